@@ -24,7 +24,6 @@ public class SimpleCancellableTask implements Runnable {
      * Runs the executable once, keeping the exception it throws.
      */
     public void run() {
-        failure = null;
         try {
             executable.execute();
         } catch (Exception ex) {
