@@ -420,9 +420,15 @@ public class CrosswordMidlet extends MIDlet implements CommandListener {
                     if (is != null) {
                         byte[] b = new byte[len];
 
-                        // Each record is exactly len bytes with no separator between words. The
-                        // loop ends at the first read that does not return a full record.
-                        while (is.read(b, 0, len) == len) {
+                        // Each record is exactly len bytes with no separator between words. A
+                        // short read is topped up, so a record is compared only once all len bytes
+                        // are in b. The loop ends at the end of the stream.
+                        int n = 0, r;
+                        while ((r = is.read(b, n, len - n)) > 0) {
+                            if ((n = n + r) < len) {
+                                continue;
+                            }
+                            n = 0;
                             int i;
 
                             // A record matches when every position equals the query byte or the
