@@ -39,12 +39,12 @@ public class CrosswordMidlet extends MIDlet implements CommandListener {
 
         public int getColor(int aColorSpecifier) {
             switch (aColorSpecifier) {
-            case 0: return BLACK;
-            case 1: return LIGHTGREY;
-            case 2: return DARKGREY;
-            case 3: return WHITE;
-            case 4:
-            case 5: return BLACK;
+            case Display.COLOR_BACKGROUND: return BLACK;
+            case Display.COLOR_FOREGROUND: return LIGHTGREY;
+            case Display.COLOR_HIGHLIGHTED_BACKGROUND: return DARKGREY;
+            case Display.COLOR_HIGHLIGHTED_FOREGROUND: return WHITE;
+            case Display.COLOR_BORDER:
+            case Display.COLOR_HIGHLIGHTED_BORDER: return BLACK;
             }
             return WHITE;
         }
