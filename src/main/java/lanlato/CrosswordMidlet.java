@@ -65,7 +65,7 @@ public class CrosswordMidlet extends MIDlet implements CommandListener {
         }
 
 
-        public javax.microedition.lcdui.Image getBackgroundImage() {
+        public Image getBackgroundImage() {
             return null;
         }
     };
@@ -413,7 +413,7 @@ public class CrosswordMidlet extends MIDlet implements CommandListener {
                     int len = query.length();
                     // Words of each length live in their own resource named after that length: a
                     // 3-letter query reads "/3.txt".
-                    InputStream is = this.getClass().getResourceAsStream("/" + String.valueOf(len) + ".txt");
+                    InputStream is = getClass().getResourceAsStream("/" + len + ".txt");
 
                     // With no resource for this length, the search yields no matches rather than
                     // failing.
@@ -459,7 +459,7 @@ public class CrosswordMidlet extends MIDlet implements CommandListener {
                     for (int i = 0; i < matchingWords.size(); i++) {
                         // The model has one column and one row per word, so the arguments are
                         // column 0, row i.
-                        tableModel.setValue(0, i, (String) matchingWords.elementAt(i));
+                        tableModel.setValue(0, i, matchingWords.elementAt(i));
                     }
                 }
             });
