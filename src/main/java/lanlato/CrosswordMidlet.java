@@ -29,7 +29,7 @@ public class CrosswordMidlet extends MIDlet implements CommandListener {
      * One colour schema is shared by the splash, table and wait screens. Any specifier not listed
      * falls back to white.
      */
-    ColorSchema tableColourSchema = new ColorSchema() {
+    ColorSchema colourSchema = new ColorSchema() {
 
         public int WHITE     = 0xffffff;
         public int BLACK     = 0x000000;
@@ -257,7 +257,7 @@ public class CrosswordMidlet extends MIDlet implements CommandListener {
             splashScreen.setText("Crossword Solver 1.0");
             // The timeout is in milliseconds, so the splash dismisses itself after one second.
             splashScreen.setTimeout(1000);
-            splashScreen.setColorSchema(tableColourSchema);
+            splashScreen.setColorSchema(colourSchema);
         }
         return splashScreen;
     }
@@ -351,7 +351,7 @@ public class CrosswordMidlet extends MIDlet implements CommandListener {
                                 | TableItem.LAYOUT_EXPAND);
             tableItem.setModel(getTableModel());
             tableItem.setBorders(false);
-            tableItem.setColorSchema(tableColourSchema);
+            tableItem.setColorSchema(colourSchema);
         }
         return tableItem;
     }
@@ -479,7 +479,7 @@ public class CrosswordMidlet extends MIDlet implements CommandListener {
             waitScreen.setCommandListener(this);
             waitScreen.setText("Please Wait");
             waitScreen.setTask(getSearchTask());
-            waitScreen.setColorSchema(tableColourSchema);
+            waitScreen.setColorSchema(colourSchema);
         }
         return waitScreen;
     }
